@@ -43,7 +43,7 @@ public class CityGuideActivity extends ActionBarActivity implements AdapterView.
 		// Static, and rewritten on every onCreate. Other classes see a value only after this
 		// activity has been created at least once.
 		GOOGLE_API_KEY = getResources().getString(R.string.google_api_key);
-		TEXT_TO_SEARCH = "in " + getResources().getString(R.string.city_name);
+		TEXT_TO_SEARCH = " in " + getResources().getString(R.string.city_name);
 		setContentView(R.layout.activity_city_guide);
 		// Toolbar Setup
 		mToolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -72,7 +72,7 @@ public class HomeActivity extends ActionBarActivity implements
 		// Toolbar Setup
 		mToolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(mToolbar);
-		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		setUpActionBar();
 
 		// Ad setup
 		AdView adView = (AdView) this.findViewById(R.id.adView);
