@@ -145,6 +145,7 @@ public class HomeActivity extends ActionBarActivity implements
 		 */
 		case R.id.previous:
 			if (previous_page_url != null) {
+				base_url = previous_page_url;
 				refreshList(previous_page_url);
 			}
 			break;

@@ -85,14 +85,16 @@ public class CityGuideTest {
 	public void searchListsPlacesAndPages() throws Exception {
 		HomeActivity home = search(0);
 		assertEquals("3 High Street Coffee, 12 N High St, Columbus", shown(home));
-		shadowOf(home).clickMenuItem(R.id.next);
-		awaitLoading();
-		assertEquals("2 Scioto Mile Cafe, 233 Civic Center Dr, Columbus", shown(home));
-		shadowOf(home).clickMenuItem(R.id.next);
-		assertEquals("No more results available", ShadowToast.getTextOfLatestToast());
-		shadowOf(home).clickMenuItem(R.id.previous);
-		awaitLoading();
-		assertEquals("3 High Street Coffee, 12 N High St, Columbus", shown(home));
+		for (int i = 0; i < 2; i++) {
+			shadowOf(home).clickMenuItem(R.id.next);
+			awaitLoading();
+			assertEquals("2 Scioto Mile Cafe, 233 Civic Center Dr, Columbus", shown(home));
+			shadowOf(home).clickMenuItem(R.id.next);
+			assertEquals("No more results available", ShadowToast.getTextOfLatestToast());
+			shadowOf(home).clickMenuItem(R.id.previous);
+			awaitLoading();
+			assertEquals("3 High Street Coffee, 12 N High St, Columbus", shown(home));
+		}
 	}
 
 	@Test
