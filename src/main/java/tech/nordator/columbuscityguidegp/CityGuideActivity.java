@@ -116,8 +116,7 @@ public class CityGuideActivity extends ActionBarActivity implements AdapterView.
 		// same order as addItems. It also needs at least 19 entries, or a click throws
 		// ArrayIndexOutOfBoundsException.
 		String textToSearch = keywords[position] + TEXT_TO_SEARCH;
-		String url = UrlHandler.buildUrlForCityGuide(textToSearch);
-		return url;
+		return UrlHandler.buildUrlForCityGuide(textToSearch);
 	}
 
 	@Override
@@ -163,8 +162,7 @@ public class CityGuideActivity extends ActionBarActivity implements AdapterView.
 		// The rate dialog and a loaded interstitial are shown, and super still handles the key. An
 		// interstitial that has not loaded yet is skipped, with no wait.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			MyAlertDialogs alertDialogs = new MyAlertDialogs(this);
-			alertDialogs.getRateMyAppDialog();
+			new MyAlertDialogs(this).getRateMyAppDialog();
 			if (interstitial.isLoaded()) {
 				interstitial.show();
 			}
