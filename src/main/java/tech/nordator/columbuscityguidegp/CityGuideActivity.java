@@ -134,16 +134,11 @@ public class CityGuideActivity extends ActionBarActivity implements AdapterView.
 
 		case R.id.facebook:
 			i = new Intent(this, WebViewActivity.class);
-			i.putExtra(
-					"url",
-					""
-							+ getResources().getString(R.string.fb_page_url));
+			i.putExtra("url", getResources().getString(R.string.fb_page_url));
 			break;
 		case R.id.twitter:
 			i = new Intent(this, WebViewActivity.class);
-			i.putExtra("url",
-					"" + getResources()
-							.getString(R.string.twitter_profile_url));
+			i.putExtra("url", getResources().getString(R.string.twitter_profile_url));
 
 			break;
 		case R.id.about_us:
